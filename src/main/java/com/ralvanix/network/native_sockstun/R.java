@@ -1,0 +1,5 @@
+package com.ralvanix.network.native_sockstun;
+
+public final class R {
+    private R() {}
+}

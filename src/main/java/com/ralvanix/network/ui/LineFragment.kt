@@ -25,9 +25,9 @@ class LineFragment : Fragment() {
     private val binding by lazy { FragmentLineBinding.inflate(layoutInflater) }
     private val items = mutableListOf<LineItem>()
 
-    val mainViewModel: MainViewModel by viewModels {
+    val mainViewModel: MainViewModel by viewModels(ownerProducer = {
         requireActivity() // 关键！使用 Activity 的 ViewModelStore
-    }
+    })
 
     private var initState = false
     private lateinit var loadingLayout: LinearLayout

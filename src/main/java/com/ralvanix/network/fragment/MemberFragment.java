@@ -68,6 +68,8 @@ public class MemberFragment extends Fragment implements VipAdapter.VipOnclickLis
         // Falls back to the built-in promotional text when no member_desc value has been stored.
         memberDescTv.setText(mmkv.decodeString("member_desc", "即今日起，购买季卡即以上的会员，额外赠送15%的时长。"));
         if (!initState) initVipList();
+        // Rebinds the cards, so an event flag stored after the list came shows its prices.
+        else adapter.notifyDataSetChanged();
     }
 
     private void initVipList() {

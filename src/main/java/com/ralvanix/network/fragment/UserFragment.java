@@ -160,7 +160,7 @@ public class UserFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        hideOrShow(false);
+        hideOrShow(isShow = false);
         initUI();
     }
 

@@ -143,7 +143,8 @@ public class WebSocketClient {
         public void onClosing(WebSocket webSocket, int code, String reason) {
             Log.d("com.ralvanix.network", "onClosing: WebSocket连接正在关闭");
             webSocket.close(1000, null);
-            handler.removeCallbacks(pongRunnable);
+            // A socket that a restart already replaced leaves the new socket's pings running.
+            if (webSocket == WebSocketClient.this.webSocket) handler.removeCallbacks(pongRunnable);
         }
 
         @Override

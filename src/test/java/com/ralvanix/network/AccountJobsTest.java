@@ -3,12 +3,12 @@ package com.ralvanix.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,12 +17,11 @@ import com.ralvanix.network.activity.LoginActivity;
 import com.ralvanix.network.activity.MainActivity;
 import com.ralvanix.network.util.Utils;
 
-import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +37,6 @@ import standin.Backend;
 /** Update check, register / log in, visitor login and the member refresh, driven from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -93,7 +82,9 @@ public class AccountJobsTest {
             Intent install = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals(48 * 1024, new File(install.getData().getPath()).length());
+            try (InputStream apk = a.getContentResolver().openInputStream(install.getData())) {
+                assertEquals(48 * 1024, apk.readAllBytes().length);
+            }
 
             // At the next start the new version's card shows on the main screen.
             MainActivity again = launch().get();

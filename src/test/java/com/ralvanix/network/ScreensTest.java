@@ -3,11 +3,11 @@ package com.ralvanix.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -29,7 +29,6 @@ import com.ralvanix.network.ui.SelectAppActivity;
 import com.ralvanix.network.util.Utils;
 import com.ralvanix.network.viewmodel.MainViewModel;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +43,6 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ScreensTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
 
     private static MainActivity startMain() throws InterruptedException {
         Backend.start();

@@ -110,15 +110,16 @@ object Requests {
         }
     }
 
-    /** POST api/v1/auth/upload_txt  android, device_id, error (the TXT lookup's failure) */
-    fun uploadTXT(owner: LifecycleOwner, error: String?, context: Context) =
-        send(owner, domain + "api/v1/auth/upload_txt",
+    /** POST api/v1/auth/<path>  android, device_id, error (a start-up address lookup's failure) */
+    private fun uploadError(owner: LifecycleOwner, path: String, error: String?, context: Context) =
+        send(owner, domain + "api/v1/auth/" + path,
             form("android" to androidId(context), "device_id" to Utils.getDeviceID(), "error" to error))
 
-    /** POST api/v1/auth/upload_cloud  android, device_id, error (the cloud-function answer's failure) */
-    fun uploadCloud(owner: LifecycleOwner, error: String?, context: Context) =
-        send(owner, domain + "api/v1/auth/upload_cloud",
-            form("android" to androidId(context), "device_id" to Utils.getDeviceID(), "error" to error))
+    /** The TXT lookup's failure, to api/v1/auth/upload_txt */
+    fun uploadTXT(owner: LifecycleOwner, error: String?, context: Context) = uploadError(owner, "upload_txt", error, context)
+
+    /** The cloud-function answer's failure, to api/v1/auth/upload_cloud */
+    fun uploadCloud(owner: LifecycleOwner, error: String?, context: Context) = uploadError(owner, "upload_cloud", error, context)
 
     /** The cloud function (getAResult): answers {"A","B","isUpdate"[,"updateUrl"]} as plain JSON. */
     fun getA(owner: LifecycleOwner, callback: PostCallback) {

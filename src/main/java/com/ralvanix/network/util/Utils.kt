@@ -63,15 +63,8 @@ object Utils {
     }
 
     /** 单按钮对话框 */
-    fun showDialog(context: Context, title: String?, content: String?, button: String?, listener: View.OnClickListener?) {
-        CustomDialog(context, R.style.AlertDialogStyle).apply {
-            setTitle(title)
-            setContent(content)
-            setLeftButtonText(null)
-            setRightButtonText(button)
-            setRightButtonClickListener(listener)
-        }.showDialog()
-    }
+    fun showDialog(context: Context, title: String?, content: String?, button: String?, listener: View.OnClickListener?) =
+        showDialog(context, title, content, null, button, null, listener)
 
     /** 双按钮对话框 */
     fun showDialog(

@@ -3,11 +3,12 @@ package com.ralvanix.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.launchMain;
+import static com.ralvanix.network.AppTesting.postForm;
 import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,16 +19,11 @@ import com.ralvanix.network.activity.MainActivity;
 import com.ralvanix.network.util.Utils;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,21 +49,10 @@ public class AccountJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The launcher intent, then the main screen once the splash is gone. */
-    private static ActivityController<MainActivity> launch() throws InterruptedException {
-        Backend.start();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        View main = c.get().findViewById(R.id.main_layout);
-        waitFor(() -> main.getVisibility() == View.VISIBLE);
-        return c;
-    }
-
     @Test
     public void updateCheckSaysUpToDateThenDownloadsAndInstallsTheNewVersion() throws Exception {
         Backend backend = Backend.start();
-        MainActivity a = launch().get();
+        MainActivity a = launchMain(() -> true).get();
         a.findViewById(R.id.check_update_layout).performClick();
         waitFor(() -> "当前已是最新版本".equals(toast()));
 
@@ -87,7 +72,7 @@ public class AccountJobsTest {
             }
 
             // At the next start the new version's card shows on the main screen.
-            MainActivity again = launch().get();
+            MainActivity again = launchMain(() -> true).get();
             waitFor(() -> again.findViewById(R.id.main_card_update_layout).getVisibility() == View.VISIBLE);
         } finally {
             backend.publishUpdate(null, false);
@@ -96,7 +81,7 @@ public class AccountJobsTest {
 
     @Test
     public void connectWhileLoggedOutOffersRegisteringWhichLogsIn() throws Exception {
-        ActivityController<MainActivity> main = launch();
+        ActivityController<MainActivity> main = launchMain(() -> true);
         main.get().findViewById(R.id.start_server_layout).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("boot_login", false));
@@ -118,7 +103,7 @@ public class AccountJobsTest {
 
     @Test
     public void visitorSeesTheDeviceExpiryDate() throws Exception {
-        MainActivity a = launch().get();
+        MainActivity a = launchMain(() -> true).get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.user_time_show_tv).matches("到期时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("已到期", text(root, R.id.drawer_member_show_tv));
@@ -129,14 +114,9 @@ public class AccountJobsTest {
     public void memberRefreshShowsTheLabelsUntilAThirdDeviceLogsThisOneOut() throws Exception {
         Backend backend = Backend.start();
         String name = "mem" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.base + "api/v1/auth/register").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + name + "&password=pw123456&device_id=web").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        postForm("api/v1/auth/register", "username=" + name + "&password=pw123456&device_id=web", null);
 
-        ActivityController<MainActivity> main = launch();
+        ActivityController<MainActivity> main = launchMain(() -> true);
         View root = main.get().getWindow().getDecorView();
         main.get().findViewById(R.id.login_status_tv).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,

@@ -3,6 +3,7 @@ package com.ralvanix.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.launchMain;
 import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,24 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import standin.Backend;
 
 /** MainActivity's pages, the per-app proxy picks, and the logged-out signal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ScreensTest {
 
-    private static MainActivity startMain() throws InterruptedException {
-        Backend.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View main = activity.findViewById(R.id.main_layout);
-        waitFor(() -> main.getVisibility() == View.VISIBLE);
-        return activity;
-    }
-
     @Test
     public void tabsPageToTheirFragments() throws InterruptedException {
-        MainActivity activity = startMain();
+        MainActivity activity = launchMain(() -> true).get();
         TabLayout tabs = activity.findViewById(R.id.main_tab_layout);
         ViewPager pager = activity.findViewById(R.id.main_list_view);
         Class<?>[] pages = {MainFragment.class, LineFragment.class, MemberFragment.class, UserFragment.class};
@@ -77,7 +69,7 @@ public class ScreensTest {
 
     @Test
     public void loggedOutStateReachesMainActivity() throws InterruptedException {
-        MainActivity activity = startMain();
+        MainActivity activity = launchMain(() -> true).get();
         TextView loginTv = activity.findViewById(R.id.login_status_tv);
         loginTv.setText("alice");
         // What the me tab does on a successful log out.

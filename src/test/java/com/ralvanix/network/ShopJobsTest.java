@@ -3,6 +3,8 @@ package com.ralvanix.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.launchMain;
+import static com.ralvanix.network.AppTesting.postForm;
 import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +38,6 @@ import com.ralvanix.network.util.AESCrypto;
 import com.ralvanix.network.util.Utils;
 import com.tencent.mmkv.MMKV;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -63,23 +61,13 @@ public class ShopJobsTest {
 
     private final Backend b = Backend.start();
 
-    private String post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(b.base + path).openConnection();
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** A registered member (super: bought a super plan this test marked paid), logged in, on the main screen. */
     private MainActivity start(boolean superMember) throws Exception {
         String name = "shop" + System.nanoTime(), pw = "&password=pw123456&device_id=d1";
-        post("api/v1/auth/register", "username=" + name + pw, null);
+        postForm("api/v1/auth/register", "username=" + name + pw, null);
         if (superMember) {
-            String login = new JSONObject(post("api/v1/auth/login", "username=" + name + pw, null)).getString("data");
-            post("api/v1/order/create", "item_index=4", ((JSONObject) AESCrypto.decrypt(login)).getString("token"));
+            String login = new JSONObject(postForm("api/v1/auth/login", "username=" + name + pw, null)).getString("data");
+            postForm("api/v1/order/create", "item_index=4", ((JSONObject) AESCrypto.decrypt(login)).getString("token"));
             b.markPaid(b.lastOrderNo());
         }
         MMKV mmkv = MMKV.defaultMMKV();
@@ -88,12 +76,11 @@ public class ShopJobsTest {
         // As an earlier start stored it: the lines page loads before start-up asks for this address.
         mmkv.encode("node_name_url", b.base + "api/v1/?");
         Utils.INSTANCE.setLoginStatus(true);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = launchMain(() -> mmkv.decodeString("node_transfer") != null
+                && Utils.INSTANCE.isStartNewEvent()).get();
         TextView label = a.findViewById(R.id.drawer_member_show_tv);
         String shown = superMember ? "超级会员" : "普通会员";
-        waitFor(() -> a.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE
-                && mmkv.decodeString("node_transfer") != null && Utils.INSTANCE.isStartNewEvent()
-                && shown.contentEquals(label.getText()));
+        waitFor(() -> shown.contentEquals(label.getText()));
         return a;
     }
 

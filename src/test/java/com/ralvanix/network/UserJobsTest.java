@@ -3,6 +3,8 @@ package com.ralvanix.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.launchMain;
+import static com.ralvanix.network.AppTesting.postForm;
 import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +29,7 @@ import com.ralvanix.network.service.WebSocketService;
 import com.ralvanix.network.util.Utils;
 import com.tencent.mmkv.MMKV;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -78,13 +76,7 @@ public class UserJobsTest {
     }
 
     private static ActivityController<MainActivity> startApp() throws InterruptedException {
-        Backend.start();
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        View main = c.get().findViewById(R.id.main_layout);
-        waitFor(() -> main.getVisibility() == View.VISIBLE && MMKV.defaultMMKV().decodeString("star_sea_url") != null);
-        return c;
+        return launchMain(() -> MMKV.defaultMMKV().decodeString("star_sea_url") != null);
     }
 
     /** Me tab -> account -> LoginActivity: registers a new user, who is then logged in. */
@@ -104,13 +96,7 @@ public class UserJobsTest {
 
     /** The code the backend answers a form post with. */
     private static int post(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start().base + path).openConnection();
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("code");
+        return new JSONObject(postForm(path, form, token)).getInt("code");
     }
 
     private static int login(String name, String pw) throws Exception {

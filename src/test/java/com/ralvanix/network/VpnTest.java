@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralvanix.network.AppTesting.launchMain;
+import static com.ralvanix.network.AppTesting.postForm;
 import static com.ralvanix.network.AppTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,10 +28,7 @@ import com.ralvanix.network.service.V2RayVpnService;
 import com.ralvanix.network.util.Utils;
 import com.tencent.mmkv.MMKV;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -63,23 +61,14 @@ public class VpnTest {
 
     /** A registered user whose credentials are stored as after a log in, then the main screen. */
     private MainActivity startLoggedIn() throws Exception {
-        Backend backend = Backend.start();
         String name = "vpn" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.base + "api/v1/auth/register").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + name + "&password=pw123456&device_id=d1").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        postForm("api/v1/auth/register", "username=" + name + "&password=pw123456&device_id=d1", null);
         MMKV.defaultMMKV().encode("username", name);
         MMKV.defaultMMKV().encode("password", "pw123456");
         Utils.INSTANCE.setLoginStatus(true);
         ShadowVpnService.setPrepareResult(null); // VPN consent given earlier
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View main = activity.findViewById(R.id.main_layout);
-        waitFor(() -> main.getVisibility() == View.VISIBLE && !Utils.INSTANCE.getToken().isEmpty()
-                && MMKV.defaultMMKV().decodeString("node_transfer") != null);
-        return activity;
+        return launchMain(() -> !Utils.INSTANCE.getToken().isEmpty()
+                && MMKV.defaultMMKV().decodeString("node_transfer") != null).get();
     }
 
     @Test
